@@ -1,0 +1,14 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game client: the one instance, and its player (null when none is in a world).
+ */
+public class class_310 {
+    private static final class_310 INSTANCE = new class_310();
+
+    public class_746 field_1724;
+
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+}
