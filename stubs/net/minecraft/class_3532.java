@@ -4,9 +4,6 @@ package net.minecraft;
  * Stand-in for the game's math helpers.
  */
 public final class class_3532 {
-    private class_3532() {
-    }
-
     public static float method_15362(float value) {
         return (float) Math.cos(value);
     }

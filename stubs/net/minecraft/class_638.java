@@ -9,10 +9,8 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Stand-in for the client world as Mixin leaves it: MixinClientWorld's members are part of it, and
- * getSkyColor and getCloudsColor call the mixin's handlers where the game's own methods would, a
- * HEAD handler first and each stored float through the STORE handlers of its ordinal. Their
- * colours are plain: a sky blue, and a grey.
+ * Stand-in for the client world as Mixin leaves it: getSkyColor and getCloudsColor call the mixin's
+ * HEAD handlers, and pass each float they store through its STORE handlers of that ordinal.
  */
 public class class_638 extends MixinClientWorld {
     private final class_4543 biomeAccess;
@@ -72,18 +70,14 @@ public class class_638 extends MixinClientWorld {
     private void callHead(String method, Object... args) {
         for (Method handler : MixinClientWorld.class.getDeclaredMethods()) {
             Inject inject = handler.getAnnotation(Inject.class);
-            if (inject != null && inject.method().equals(method) && inject.at().value().equals("HEAD")) {
-                call(handler, args);
-            }
+            if (inject != null && inject.method().equals(method) && inject.at().value().equals("HEAD")) call(handler, args);
         }
     }
 
     private float store(String method, int ordinal, float value) {
         for (Method handler : MixinClientWorld.class.getDeclaredMethods()) {
             ModifyVariable modify = handler.getAnnotation(ModifyVariable.class);
-            if (modify != null && modify.method().equals(method) && modify.ordinal() == ordinal) {
-                value = (float) call(handler, value);
-            }
+            if (modify != null && modify.method().equals(method) && modify.ordinal() == ordinal) value = (float) call(handler, value);
         }
         return value;
     }

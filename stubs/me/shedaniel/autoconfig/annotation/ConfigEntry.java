@@ -1,19 +1,20 @@
 package me.shedaniel.autoconfig.annotation;
 
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
+
 import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
 
 /**
  * Stand-in for AutoConfig's @ConfigEntry annotations, which tell the settings screen how to show
  * a field.
  */
 public @interface ConfigEntry {
-    @Retention(RetentionPolicy.RUNTIME)
+    @Retention(RUNTIME)
     @interface Category {
         String value();
     }
 
-    @Retention(RetentionPolicy.RUNTIME)
+    @Retention(RUNTIME)
     @interface BoundedDiscrete {
         long min() default 0;
 
@@ -21,28 +22,28 @@ public @interface ConfigEntry {
     }
 
     @interface Gui {
-        @Retention(RetentionPolicy.RUNTIME)
+        @Retention(RUNTIME)
         @interface Tooltip {
             int count() default 1;
         }
 
-        @Retention(RetentionPolicy.RUNTIME)
+        @Retention(RUNTIME)
         @interface TransitiveObject {
         }
 
-        @Retention(RetentionPolicy.RUNTIME)
+        @Retention(RUNTIME)
         @interface CollapsibleObject {
         }
 
-        @Retention(RetentionPolicy.RUNTIME)
+        @Retention(RUNTIME)
         @interface Excluded {
         }
 
-        @Retention(RetentionPolicy.RUNTIME)
+        @Retention(RUNTIME)
         @interface EnumHandler {
         }
 
-        @Retention(RetentionPolicy.RUNTIME)
+        @Retention(RUNTIME)
         @interface PrefixText {
         }
     }

@@ -36,17 +36,14 @@ public class GsonConfigSerializer<T> implements ConfigSerializer<T> {
     }
 
     /**
-     * The saved settings, or the model's defaults when there is no file.
+     * The saved settings, or the model's defaults (from its constructor) when there is no file.
      */
     @Override
     public T deserialize() {
         try {
-            if (Files.notExists(path)) return configClass.getConstructor().newInstance();
-            return GSON.fromJson(Files.readString(path), configClass);
+            return GSON.fromJson(Files.exists(path) ? Files.readString(path) : "{}", configClass);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

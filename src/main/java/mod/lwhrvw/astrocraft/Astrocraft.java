@@ -1,7 +1,5 @@
 package mod.lwhrvw.astrocraft;
 
-import java.util.List;
-
 import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
@@ -16,15 +14,11 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 /**
- * The entry point, and the sky state that the mixins draw: where the Sun and the observer's first
- * moon stand for the world's time, the moon's phase, and how much of each an eclipse leaves. Angles
- * are in degrees.
+ * The entry point, and the sky state that the mixins draw: the Sun and the observer's first moon
+ * for the world's time, the moon's phase, and eclipses. Angles are in degrees.
  */
 public class Astrocraft implements ClientModInitializer {
-    /**
-     * Set once at the start; MixinClientWorld keeps the same object.
-     */
-    public static AstrocraftConfig CONFIG;
+    public static AstrocraftConfig CONFIG; // set once: MixinClientWorld keeps the same object
 
     private static final double AU = 149597870.7; // km
 
@@ -46,12 +40,11 @@ public class Astrocraft implements ClientModInitializer {
      * The body named CONFIG.observerPlanet, at any depth; the first body where none has that name.
      */
     public static Planet getObserver() {
-        List<Planet> bodies = CONFIG.planets.stream().map(body -> new Planet(body, null)).toList();
-        for (Planet body : bodies) {
-            Planet observer = body.find(CONFIG.observerPlanet);
+        for (AstrocraftConfig.ConfigurablePlanet body : CONFIG.planets) {
+            Planet observer = new Planet(body, null).find(CONFIG.observerPlanet);
             if (observer != null) return observer;
         }
-        return bodies.get(0);
+        return new Planet(CONFIG.planets.get(0), null);
     }
 
     /**
@@ -63,17 +56,11 @@ public class Astrocraft implements ClientModInitializer {
         return (float) ((90.0 - sunAltitude) / 360.0);
     }
 
-    /**
-     * The moon's distance from the zenith, as getSolarAltitude gives the Sun's.
-     */
     public static float getLunarAltitude(class_638 world, float tickDelta) {
         update(world, tickDelta);
         return (float) ((90.0 - moonAltitude) / 360.0);
     }
 
-    /**
-     * 0 on the ground, 1 from CONFIG.spaceHeight up.
-     */
     public static float getSpaceMultiplier() {
         return class_3532.method_15363((float) (playerPosition()[1] / CONFIG.spaceHeight), 0.0f, 1.0f);
     }
@@ -86,9 +73,6 @@ public class Astrocraft implements ClientModInitializer {
         return lunarUneclipsed;
     }
 
-    /**
-     * 0 at full moon, 180 at new moon.
-     */
     public static double getPhaseAngle() {
         return phaseAngle;
     }
@@ -139,7 +123,7 @@ public class Astrocraft implements ClientModInitializer {
 
         double elongation = Math.toDegrees(Math.acos(Math.cos(Math.toRadians(moonLatitude))
                 * Math.cos(Math.toRadians(moonLongitude - sunLongitude))));
-        phaseAngle = 180.0 - elongation;
+        phaseAngle = 180.0 - elongation; // 0 at full moon, 180 at new moon
         apsisAngle = (moonOrbit % 360.0 + 360.0) % 360.0;
 
         if (!CONFIG.enableEclipses) return;
@@ -152,9 +136,7 @@ public class Astrocraft implements ClientModInitializer {
                 / (Math.PI * moonRadius * moonRadius));
     }
 
-    /**
-     * Ecliptic longitude and latitude to right ascension and declination.
-     */
+    // Ecliptic longitude and latitude to right ascension and declination.
     private static double[] equatorial(double longitude, double latitude, double obliquity) {
         double l = Math.toRadians(longitude);
         double b = Math.toRadians(latitude);
@@ -175,9 +157,7 @@ public class Astrocraft implements ClientModInitializer {
         return Math.toDegrees(Math.atan(diameter / 2.0 / distance));
     }
 
-    /**
-     * The area that two discs of radii r1 and r2, d apart, share.
-     */
+    // The area that two discs of radii r1 and r2, d apart, share.
     private static double overlap(double r1, double r2, double d) {
         if (d >= r1 + r2) return 0.0;
         if (d <= Math.abs(r1 - r2)) return Math.PI * Math.min(r1, r2) * Math.min(r1, r2);

@@ -4,10 +4,7 @@ package mod.lwhrvw.astrocraft;
  * The Sun's light on the sky, the stars and the ground, from the sky state that Astrocraft worked
  * out last.
  */
-public final class Star {
-    private Star() {
-    }
-
+public class Star {
     public static double getSkyBrightness() {
         return light(Astrocraft.sunAltitude, 0.5);
     }

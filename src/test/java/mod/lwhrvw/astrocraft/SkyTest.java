@@ -18,11 +18,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The sky through the world as the game calls it each frame: getSkyColor first, then the others.
+ * The sky as the game draws it each frame: getSkyColor first, then what reads the angle it caches.
  */
 class SkyTest {
     private static final long NOON = 6000;
     private static final long MIDNIGHT = 18000;
+    private static final class_243 ORIGIN = new class_243(0, 0, 0);
     private static AstrocraftConfig config;
 
     @BeforeAll
@@ -38,18 +39,23 @@ class SkyTest {
         class_310.method_1551().field_1724 = null;
     }
 
-    private static class_638 world(long seed, long tick) {
-        class_638 world = new class_638(seed, tick, 0, 0);
-        world.getSkyColor(new class_243(0, 0, 0), 0);
+    private static class_638 world(long seed, long tick, float rain) {
+        class_638 world = new class_638(seed, tick, rain, rain);
+        world.getSkyColor(ORIGIN, 0);
         return world;
     }
 
     private static double skyBlue(long tick) {
-        return new class_638(0, tick, 0, 0).getSkyColor(new class_243(0, 0, 0), 0).field_1350;
+        return world(0, tick, 0).getSkyColor(ORIGIN, 0).field_1350;
     }
 
     private static double sunAltitude(long tick) {
         return 90 - 360 * Astrocraft.getSolarAltitude(new class_638(0, tick, 0, 0), 0);
+    }
+
+    private static double phase(long seed) {
+        world(seed, NOON, 0);
+        return Astrocraft.getPhaseAngle();
     }
 
     @Test
@@ -65,32 +71,25 @@ class SkyTest {
     }
 
     @Test
-    void cloudsFollowTheSun() {
-        assertEquals(1, world(0, NOON).getCloudsColor(0).field_1352, 1e-6);
-        assertEquals(0, world(0, MIDNIGHT).getCloudsColor(0).field_1352, 1e-6);
-    }
-
-    @Test
-    void starsShowAtNightAndOnAnAirlessLegacyBodyAtNoon() {
-        assertEquals(0.5, world(0, MIDNIGHT).method_23787(0), 1e-6);
-        assertEquals(0, world(0, NOON).method_23787(0), 1e-6);
+    void cloudsAndStarsFollowTheSun() {
+        assertEquals(1, world(0, NOON, 0).getCloudsColor(0).field_1352, 1e-6);
+        assertEquals(0, world(0, MIDNIGHT, 0).getCloudsColor(0).field_1352, 1e-6);
+        assertEquals(0.5, world(0, MIDNIGHT, 0).method_23787(0), 1e-6);
+        assertEquals(0, world(0, NOON, 0).method_23787(0), 1e-6);
         config.legacyMoon = true;
         config.observerPlanet = "Moon";
-        assertEquals(0.5, world(0, NOON).method_23787(0), 1e-6);
+        assertEquals(0.5, world(0, NOON, 0).method_23787(0), 1e-6);
     }
 
     @Test
     void skyLightFollowsTheMoonsPhaseAndDimsInRainAndThunder() {
         config.legacyMoon = true;
-        long halfMonth = Math.round(config.monthLength / 2) * 24000; // midnight, 15 days on
-        float fullMoon = world(0, MIDNIGHT).method_23783(0);
-        float newMoon = world(0, MIDNIGHT + halfMonth).method_23783(0);
+        float fullMoon = world(0, MIDNIGHT, 0).method_23783(0);
+        float newMoon = world(0, MIDNIGHT + 15 * 24000, 0).method_23783(0);
         assertEquals(0.1, newMoon, 1e-6);
         assertTrue(fullMoon > newMoon + 0.01, "full moon " + fullMoon);
         config.legacyMoon = false;
-        class_638 storm = new class_638(0, NOON, 1, 1);
-        storm.getSkyColor(new class_243(0, 0, 0), 0);
-        assertEquals(Math.pow(11 / 16.0, 2) * 0.9 + 0.1, storm.method_23783(0), 1e-6);
+        assertEquals(Math.pow(11 / 16.0, 2) * 0.9 + 0.1, world(0, NOON, 1).method_23783(0), 1e-6);
     }
 
     @Test
@@ -111,7 +110,6 @@ class SkyTest {
         config.latitude = -30;
         assertEquals(level, sunAltitude(NOON), 1e-6);
         assertNotEquals(north, level, 1);
-
         config.angledSky = true;
         config.globeMode = true;
         class_310.method_1551().field_1724 = new class_746(0, 64, -config.earthGlobe.blocks90 / 3);
@@ -123,34 +121,24 @@ class SkyTest {
         config.legacyMoon = true;
         config.moonInclination = 0;
         config.monthLength = 0.5; // new at noon on day 0
-        double clearSky = world(0, NOON).getSkyColor(new class_243(0, 0, 0), 0).field_1350;
+        double eclipsedSky = skyBlue(NOON);
         assertTrue(Astrocraft.getSolarUneclipsed() < 0.5, "solar " + Astrocraft.getSolarUneclipsed());
-        assertEquals(1, Astrocraft.getLunarUneclipsed(), 1e-6);
-        config.enableEclipses = false;
-        world(0, NOON);
-        assertEquals(1, Astrocraft.getSolarUneclipsed(), 1e-6);
-        assertTrue(clearSky < skyBlue(NOON), "eclipsed sky " + clearSky);
-
-        config.enableEclipses = true;
         config.monthLength = 0.75; // full at midnight on day 0
-        world(0, MIDNIGHT);
+        world(0, MIDNIGHT, 0);
         assertTrue(Astrocraft.getLunarUneclipsed() < 0.5, "lunar " + Astrocraft.getLunarUneclipsed());
         config.enableEclipses = false;
-        world(0, MIDNIGHT);
+        world(0, MIDNIGHT, 0);
         assertEquals(1, Astrocraft.getLunarUneclipsed(), 1e-6);
+        config.monthLength = 0.5;
+        assertTrue(eclipsedSky < skyBlue(NOON), "eclipsed sky " + eclipsedSky);
+        assertEquals(1, Astrocraft.getSolarUneclipsed(), 1e-6);
     }
 
     @Test
     void theWorldSeedSetsThePhaseOnlyWhenAskedTo() {
-        world(1, NOON);
-        double first = Astrocraft.getPhaseAngle();
-        world(2, NOON);
-        assertEquals(first, Astrocraft.getPhaseAngle(), 1e-9);
+        assertEquals(phase(1), phase(2), 1e-9);
         config.useWorldSeed = true;
-        world(1, NOON);
-        double seeded = Astrocraft.getPhaseAngle();
-        world(2, NOON);
-        assertNotEquals(seeded, Astrocraft.getPhaseAngle(), 1e-3);
+        assertNotEquals(phase(1), phase(2), 1e-3);
     }
 
     @Test

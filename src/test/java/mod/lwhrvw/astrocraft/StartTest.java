@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonArray;
@@ -21,9 +19,8 @@ import org.spongepowered.asm.mixin.Mixin;
 
 class StartTest {
     static JsonObject read(String resource) throws IOException {
-        try (Reader reader = new InputStreamReader(StartTest.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        return JsonParser.parseString(new String(StartTest.class.getResourceAsStream(resource).readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
     }
 
     @Test
