@@ -1,8 +1,7 @@
 package mod.lwhrvw.astrocraft;
 
 /**
- * The Sun's light on the sky, the stars and the ground, from the sky state that Astrocraft worked
- * out last.
+ * The Sun's light on the sky, the stars and the ground, from Astrocraft's last sky state.
  */
 public class Star {
     public static double getSkyBrightness() {
