@@ -41,7 +41,6 @@ public class MixinClientWorld {
     @Inject(method="getSkyColor", at=@At("HEAD"))
     private void injectGetSkyColor(class_243 pos, float tickDelta, CallbackInfoReturnable<class_243> info) {
         this.skyAngle = Astrocraft.getSolarAltitude((class_638) (Object) this, tickDelta);
-        this.customStarsSkyAngle = class_3532.method_15362((this.skyAngle) * ((float) Math.PI * 2.0f)) * 2.0f + 0.5f;
         this.customStarsSkyAngle = class_3532.method_15363(skyAngle, 0.0f, 1.0f);
     }
 
@@ -65,19 +64,16 @@ public class MixinClientWorld {
      * and eclipse factors scale it further.
      */
     @ModifyVariable(method="getSkyColor", at=@At(value="STORE"), ordinal=2)
-    private float injectSkyColor(float g) {
-        class_310 minecraftClient = class_310.method_1551();
-        float y = minecraftClient.field_1724 != null ? (float) minecraftClient.field_1724.method_23318() : 0.0f;
-
-        if (!CONFIG.legacyMoon) g = (float) Star.getSkyBrightness();
+    private float injectSkyColor(float brightness) {
+        if (!CONFIG.legacyMoon) brightness = (float) Star.getSkyBrightness();
 
         // Dampen sky color on airless bodies
-        if (!Astrocraft.getObserver().hasNormalAtmosphere()) g *= 0.1f;
-        if (!Astrocraft.getObserver().hasThinAtmosphere()) g *= 0.1f;
+        if (!Astrocraft.getObserver().hasNormalAtmosphere()) brightness *= 0.1f;
+        if (!Astrocraft.getObserver().hasThinAtmosphere()) brightness *= 0.1f;
 
-        g *= 1.0f - Astrocraft.getSpaceMultiplier();
+        brightness *= 1.0f - Astrocraft.getSpaceMultiplier();
 
-        return g * Astrocraft.getSolarUneclipsed();
+        return brightness * Astrocraft.getSolarUneclipsed();
     }
 
     /**
@@ -110,14 +106,14 @@ public class MixinClientWorld {
         // Height proxy
         class_310 minecraftClient = class_310.method_1551();
         float y = minecraftClient.field_1724 != null ? (float) minecraftClient.field_1724.method_23318() : 0.0f;
-        float g = this.skyAngle - 6.0f;
+        float angle = this.skyAngle - 6.0f;
         // Height factor falls linearly: 1 at y=0, 0.5 at y=1024, 0 from 2048 up.
-        float h = 1.0f - (class_3532.method_15362((g) * ((float)Math.PI * 2.0f)) * 2.0f + 0.125f)
+        float brightness = 1.0f - (class_3532.method_15362(angle * ((float)Math.PI * 2.0f)) * 2.0f + 0.125f)
                 * class_3532.method_15363(1.0f - y / 2048.0f, 0.0f, 1.0f) * Astrocraft.getSolarUneclipsed();
-        h = class_3532.method_15363(h, 0.0f, 1.0f);
-        if (Astrocraft.getObserver().hasThickAtmosphere()) h *= 0.85;
-        // With h in [0,1] the result is at most 0.5; a thick atmosphere caps it near 0.36.
-        return 0.5f * h * h;
+        brightness = class_3532.method_15363(brightness, 0.0f, 1.0f);
+        if (Astrocraft.getObserver().hasThickAtmosphere()) brightness *= 0.85;
+        // With brightness in [0,1] the result is at most 0.5; a thick atmosphere caps it near 0.36.
+        return 0.5f * brightness * brightness;
     }
 
     public float method_23787(float tickDelta) { // Obfuscated method name
@@ -152,20 +148,19 @@ public class MixinClientWorld {
         sunLight *= .01f * CONFIG.sunLight;       // Adjustment
 
         // Set brightness
-        float g = sunLight;
         // Outside legacy mode this choice is replaced by Star.getSurfaceBrightness.
-        g = Math.max(sunLight, moonLight); // Looks best, but why?
+        float brightness = Math.max(sunLight, moonLight); // Looks best, but why?
 
         // Apply moon phase (to override this, use the legacy flag)
-        if (!CONFIG.legacyMoon) g = (float) Star.getSurfaceBrightness();
+        if (!CONFIG.legacyMoon) brightness = (float) Star.getSurfaceBrightness();
 
         // Ambient lighting, so we won't be in total darkness
         float ambientLight = .01f * CONFIG.ambientLight;
 
         // Each term at 1 removes 5/16; both together leave (11/16)² ≈ 0.47.
-        g *= 1.0f - ((class_638) (Object) this).method_8430(tickDelta) * 5.0f / 16.0f;
-        g *= 1.0f - ((class_638) (Object) this).method_8478(tickDelta) * 5.0f / 16.0f;
-        // With ambientLight 10 and g in [0,1], the result stays within [0.1, 1].
-        return g * (1.0f - ambientLight) + ambientLight;
+        brightness *= 1.0f - ((class_638) (Object) this).method_8430(tickDelta) * 5.0f / 16.0f;
+        brightness *= 1.0f - ((class_638) (Object) this).method_8478(tickDelta) * 5.0f / 16.0f;
+        // With ambientLight 10 and brightness in [0,1], the result stays within [0.1, 1].
+        return brightness * (1.0f - ambientLight) + ambientLight;
     }
 }
