@@ -470,13 +470,13 @@ public class AstrocraftConfig implements ConfigData {
          * passes through unscaled beyond that range.
          */
         public float getRed() {
-            return (float) red / 255.0f;
+            return red / 255.0f;
         }
         public float getGreen() {
-            return (float) green / 255.0f;
+            return green / 255.0f;
         }
         public float getBlue() {
-            return (float) blue / 255.0f;
+            return blue / 255.0f;
         }
         @Override
         public String toString() {
