@@ -184,22 +184,22 @@ public class AstrocraftConfig implements ConfigData {
          * atmosphere. The default list below is written positionally in this order, so swapping
          * parameters silently shifts every built-in body.
          */
-        public ConfigurablePlanet(String pname, double magn, double diam, double sma, double per, double inc, double ecc,
-                                  double obl, boolean equ, Color col, Planet.Texture tx, boolean r, Planet.Atmosphere atmos) {
-            this.name = pname;
+        public ConfigurablePlanet(String name, double magn, double diam, double sma, double per, double inc, double ecc,
+                                  double obl, boolean equ, Color col, Planet.Texture tx, boolean rings, Planet.Atmosphere atmos) {
+            this.name = name;
             // Seed comes from the name, so a built-in body keeps the same seed on every launch and
             // for every player, as long as it keeps its name.
-            this.seed = pname.hashCode();
+            this.seed = name.hashCode();
             this.orbit = new Orbit(sma, per, inc, ecc, obl, equ);
-            this.appearance = new Appearance(magn, tx, r, col, diam, atmos);
+            this.appearance = new Appearance(magn, tx, rings, col, diam, atmos);
         }
 
-        public ConfigurablePlanet(String pname, double magn, double diam, double sma, double per, double inc, double ecc,
-                                  double obl, boolean equ, Color col, Planet.Texture tx, boolean r, Planet.Atmosphere atmos,
-                                  List<ConfigurablePlanet> moonls) {
-            this(pname, magn, diam, sma, per, inc, ecc, obl, equ, col, tx, r, atmos);
+        public ConfigurablePlanet(String name, double magn, double diam, double sma, double per, double inc, double ecc,
+                                  double obl, boolean equ, Color col, Planet.Texture tx, boolean rings, Planet.Atmosphere atmos,
+                                  List<ConfigurablePlanet> moons) {
+            this(name, magn, diam, sma, per, inc, ecc, obl, equ, col, tx, rings, atmos);
             // Replaces the empty default with the given list as passed.
-            this.moons = moonls;
+            this.moons = moons;
         }
 
         public ConfigurablePlanet() {
@@ -266,10 +266,10 @@ public class AstrocraftConfig implements ConfigData {
             @ConfigEntry.Gui.Excluded
             public Planet.Atmosphere atmosphere;
 
-            public Appearance(double mag, Planet.Texture tx, boolean r, Color clr, double diam, Planet.Atmosphere atmos) {
+            public Appearance(double mag, Planet.Texture tx, boolean rings, Color clr, double diam, Planet.Atmosphere atmos) {
                 this.magnitude = mag;
                 this.texture = tx;
-                this.rings = r;
+                this.rings = rings;
                 this.color = clr;
                 this.diameter = diam;
                 this.atmosphere = atmos;
